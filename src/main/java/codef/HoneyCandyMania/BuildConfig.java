@@ -1,0 +1,5 @@
+package codef.HoneyCandyMania;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
