@@ -30,6 +30,7 @@ public class BuyTest {
 		assertSame(ShopMain.dialog, ShadowDialog.getLatestDialog());
 		assertFalse(ShopMain.dialog.isShowing());
 		assertTrue(Cocos2dxLuaJavaBridge.calls.isEmpty());
+		assertFalse(activity.getSharedPreferences("buyaoxiugai", 0).contains("name"));
 		assertSame(banner, ShopMain.getAdView());
 
 		IabHelper.pays = true;
