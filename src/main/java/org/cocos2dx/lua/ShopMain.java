@@ -284,10 +284,10 @@ public class ShopMain {
     	      	case 114:
     	      		{
     					if(interstitial != null) {
-    						interstitial.loadAd(new  AdRequest.Builder().build());
     				        if (interstitial.isLoaded()) {
     				        	interstitial.show();
     				        }
+    						interstitial.loadAd(new  AdRequest.Builder().build());
     					} 
     			      }	
     	      		break;

@@ -1,9 +1,11 @@
-// Stand-in for the Google Mobile Ads interstitial: show shows a green placeholder once.
+// Stand-in for the Google Mobile Ads interstitial: a load ends later, show shows a green placeholder once.
 package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class InterstitialAd {
@@ -20,7 +22,8 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = true;
+		loaded = false;
+		new Handler(Looper.getMainLooper()).post(() -> loaded = true);
 	}
 
 	public boolean isLoaded() {
