@@ -18,15 +18,15 @@ public class MyService extends BroadcastReceiver{
 		CharSequence mTitle = "测试通知栏--title";
 		long sTime = System.currentTimeMillis();
 		Notification mNotification = new Notification(icon, mTitle, sTime);
-		mNotification.defaults = -1;
+		mNotification.defaults = Notification.DEFAULT_ALL;
 		Intent intent = new Intent(context, AppActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,intent, 0);
 		mNotification.setLatestEventInfo(context,
 		context.getString(codef.HoneyCandyMania.R.string.app_name), context.getString(codef.HoneyCandyMania.R.string.push), contentIntent);
 		if (mNotification != null) {
-			String isHide = _intent.getAction();
+			String action = _intent.getAction();
 				// "hp" broadcasts are suppressed while the activity is alive
-				if (isHide != null && isHide.equals("hp") && AppActivity.appActivity != null) {
+				if (action != null && action.equals("hp") && AppActivity.appActivity != null) {
 				} else {
 					mNotificationManager.notify(1, mNotification);
 				}
