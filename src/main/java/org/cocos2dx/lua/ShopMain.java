@@ -332,7 +332,7 @@ public class ShopMain {
     	}
     }
     
-    public static void  kannimabiList(int _id,int caonimei){
+    public static void  kannimabiList(int _id,int score){
     	if (AppActivity.mGoogleApiClient.isConnected()) {
 			int string_id = -1;
 
@@ -343,7 +343,7 @@ public class ShopMain {
 
 				}
 			if(string_id != -1)
-				Games.Leaderboards.submitScore(AppActivity.mGoogleApiClient,AppActivity.appActivity.getString(string_id), caonimei); 
+				Games.Leaderboards.submitScore(AppActivity.mGoogleApiClient,AppActivity.appActivity.getString(string_id), score); 
 
 	}
     }
