@@ -67,8 +67,7 @@ public class ShopMain {
 			adView = new AdView(AppActivity.appActivity);
 			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(BANNER_code);
-			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest.Builder().build());
 			FrameLayout.LayoutParams lytp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);    
 	    	lytp.gravity = Gravity.BOTTOM | Gravity.CENTER;
@@ -77,8 +76,7 @@ public class ShopMain {
 			
 			interstitial = new InterstitialAd(AppActivity.appActivity) ;
 			interstitial.setAdUnitId(interstitial_code);
-			AdRequest adRequest1 = new AdRequest.Builder().build();
-			interstitial.loadAd(adRequest1);
+			interstitial.loadAd(new AdRequest.Builder().build());
 			// ads are dropped once a purchase has been recorded
 			SharedPreferences settings = AppActivity.appActivity.getSharedPreferences("buyaoxiugai", 0);
 			String str = settings.getString("name", "no name");
@@ -274,7 +272,7 @@ public class ShopMain {
     	      		AppActivity.mController.openShare(AppActivity.appActivity,false);
     	      		break;
     	      	case 113:
-    	      		boolean _Open = msg.arg1 == 1?true:false;
+    	      		boolean _Open = msg.arg1 == 1;
     	      		if(_Open&&!dialog.isShowing())
     	      			dialog.show();
     	      		else if(!_Open)
@@ -301,8 +299,8 @@ public class ShopMain {
 	       
 	public static void setDele(){
 		if(adView != null) {
-			adView.removeAllViews();;
-			adView.destroy();;
+			adView.removeAllViews();
+			adView.destroy();
 			
 		}
 		adView = null;
